@@ -16,7 +16,7 @@ class AnimationRunner implements Runnable {
 
 		int count = 0;
 		while (activity.scoreQueue.size() > 0) {
-			ScoreRange aPair = (ScoreRange) activity.scoreQueue.poll();
+			ScoreEntry aPair = (ScoreEntry) activity.scoreQueue.poll();
 			int start = aPair.getStart();
 			int end = aPair.getEnd();
 			int step;
@@ -31,11 +31,11 @@ class AnimationRunner implements Runnable {
 			try {
 				while (count < end && activity.threadRunning) {
 					Thread.sleep(50);
-					activity.updateScore(count);
+					activity.sendScoreUpdate(count);
 					count += step;
 				}
 				if (count > start)
-					activity.updateScore(end);
+					activity.sendScoreUpdate(end);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
