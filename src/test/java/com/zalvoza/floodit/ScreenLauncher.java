@@ -1,10 +1,7 @@
 package com.zalvoza.floodit;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,7 +24,6 @@ public class ScreenLauncher {
     @Test
     public void start() throws Exception {
         MainActivity activity = Launch.mainActivity().get();
-        shadowOf(Looper.getMainLooper()).idle();
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
