@@ -23,7 +23,7 @@ public class ScreenLauncher {
 
     @Test
     public void start() throws Exception {
-        MainActivity activity = Launch.mainActivity().get();
+        MainActivity activity = Game.start().get();
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
