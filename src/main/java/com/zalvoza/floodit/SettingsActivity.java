@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 
 import java.util.List;
@@ -62,6 +63,26 @@ public class SettingsActivity extends PreferenceActivity {
     @Override
     public boolean onIsMultiPane() {
         return isLargeScreen(this) && !isSinglePane(this);
+    }
+
+    /**
+     * Two panes open only the fragment that pref_headers names.
+     */
+    @Override
+    protected boolean isValidFragment(String fragmentName) {
+        return GeneralPreferenceFragment.class.getName().equals(fragmentName);
+    }
+
+    /**
+     * The header's fragment in two panes: pref_general, with the size summary bound as in one pane.
+     */
+    public static class GeneralPreferenceFragment extends PreferenceFragment {
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            addPreferencesFromResource(R.xml.pref_general);
+            bindPreferenceSummary(findPreference("size_list"));
+        }
     }
 
     @Override
