@@ -1,5 +1,7 @@
 package com.zalvoza.floodit;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -86,6 +88,16 @@ final class Game {
 
     static int background(View v) {
         return shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    /** Taps a dialog button: its pressed background on touch down, its own on touch up, then closed. */
+    static void tap(Dialog dialog, int id, int pressed, int released) {
+        View button = dialog.findViewById(id);
+        touch(button, MotionEvent.ACTION_DOWN);
+        assertEquals(pressed, background(button));
+        touch(button, MotionEvent.ACTION_UP);
+        assertEquals(released, background(button));
+        assertFalse(dialog.isShowing());
     }
 
     /** Presses and releases a colour button, then lets the score thread reach the score text. */

@@ -3,7 +3,6 @@ package com.zalvoza.floodit;
 import static com.zalvoza.floodit.Game.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -103,12 +102,7 @@ public class MainActivityTest {
         Dialog d = dialog();
         assertEquals(played + 2, soundsPlayed(activity));
 
-        View replay = d.findViewById(R.id.btn_replay);
-        touch(replay, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.orange_bg_active, background(replay));
-        touch(replay, MotionEvent.ACTION_UP);
-        assertEquals(R.drawable.orange_bg, background(replay));
-        assertFalse(d.isShowing());
+        tap(d, R.id.btn_replay, R.drawable.orange_bg_active, R.drawable.orange_bg);
         assertArrayEquals(start, grid(activity));
         assertEquals("0/23", text(activity, R.id.txt_step));
     }
@@ -117,12 +111,7 @@ public class MainActivityTest {
     public void newGameButtonDealsNewBoard() throws Exception {
         win(activity);
         int[][] old = grid(activity);
-        Dialog d = dialog();
-        View newGame = d.findViewById(R.id.btn_new_game);
-        touch(newGame, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.blue_bg_active, background(newGame));
-        touch(newGame, MotionEvent.ACTION_UP);
-        assertFalse(d.isShowing());
+        tap(dialog(), R.id.btn_new_game, R.drawable.blue_bg_active, R.drawable.blue_bg);
         assertNotSame(old, grid(activity));
         assertSame(grid(activity), field(drawView(activity), "grid"));
         assertEquals("0/23", text(activity, R.id.txt_step));
@@ -132,12 +121,7 @@ public class MainActivityTest {
     @Test
     public void shareButtonSendsScore() throws Exception {
         win(activity);
-        Dialog d = dialog();
-        View share = d.findViewById(R.id.btn_share);
-        touch(share, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.green_bg_active, background(share));
-        touch(share, MotionEvent.ACTION_UP);
-        assertFalse(d.isShowing());
+        tap(dialog(), R.id.btn_share, R.drawable.green_bg_active, R.drawable.green_bg);
 
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());

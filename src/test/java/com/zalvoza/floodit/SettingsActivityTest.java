@@ -2,7 +2,6 @@ package com.zalvoza.floodit;
 
 import static com.zalvoza.floodit.Game.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +13,9 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
-import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -85,16 +83,11 @@ public class SettingsActivityTest {
         assertEquals(small, text(d, R.id.txt_small_high_score));
         assertEquals(medium, text(d, R.id.txt_medium_high_score));
         assertEquals(large, text(d, R.id.txt_large_high_score));
-        View close = d.findViewById(R.id.btn_close);
-        touch(close, MotionEvent.ACTION_DOWN);
-        assertEquals(R.drawable.orange_bg_active, background(close));
-        touch(close, MotionEvent.ACTION_UP);
-        assertEquals(R.drawable.orange_bg, background(close));
-        assertFalse(d.isShowing());
+        tap(d, R.id.btn_close, R.drawable.orange_bg_active, R.drawable.orange_bg);
     }
 
     private static String text(Dialog d, int id) {
-        return ((android.widget.TextView) d.findViewById(id)).getText().toString();
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
