@@ -65,6 +65,13 @@ public class MainActivityTest {
         press(activity, 1);
         assertEquals("2/23", text(activity, R.id.txt_step));
         assertEquals("6", text(activity, R.id.txt_score));
+
+        // Each button floods with its own colour number.
+        for (int color = 0; color < 6; color++) {
+            press(activity, color);
+            assertEquals(color, grid(activity)[0][0]);
+        }
+        assertEquals("8/23", text(activity, R.id.txt_step));
     }
 
     @Test
