@@ -1,5 +1,6 @@
 package com.zalvoza.floodit;
 
+import static com.zalvoza.floodit.Game.copy;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,14 +17,6 @@ public class BoardTest {
             System.arraycopy(layout[y], 0, board.getGrid()[y], 0, layout[y].length);
         }
         return board;
-    }
-
-    private static int[][] copy(int[][] grid) {
-        int[][] c = new int[grid.length][];
-        for (int y = 0; y < grid.length; y++) {
-            c[y] = grid[y].clone();
-        }
-        return c;
     }
 
     @Test

@@ -61,6 +61,18 @@ final class Game {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static int[][] copy(int[][] grid) {
+        int[][] c = new int[grid.length][];
+        for (int y = 0; y < grid.length; y++) {
+            c[y] = grid[y].clone();
+        }
+        return c;
+    }
+
     static int[][] grid(MainActivity activity) throws ReflectiveOperationException {
         return ((Board) field(activity, "board")).getGrid();
     }

@@ -14,7 +14,6 @@ import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -79,8 +78,8 @@ public class MainActivityTest {
         win(activity);
         int score = 143 * 144 + 22 * 100;
         Dialog d = dialog();
-        assertEquals(String.valueOf(score), ((TextView) d.findViewById(R.id.txt_score)).getText().toString());
-        assertEquals(activity.getString(R.string.new_high_score), ((TextView) d.findViewById(R.id.txt_score_title)).getText().toString());
+        assertEquals(String.valueOf(score), text(d, R.id.txt_score));
+        assertEquals(activity.getString(R.string.new_high_score), text(d, R.id.txt_score_title));
         assertEquals(2, soundsPlayed(activity));
         assertEquals(score, PreferenceManager.getDefaultSharedPreferences(activity).getInt("small_level_high_score", 0));
         assertEquals(String.valueOf(score), text(activity, R.id.txt_score));
@@ -89,16 +88,13 @@ public class MainActivityTest {
         touch(d.findViewById(R.id.btn_new_game), MotionEvent.ACTION_UP);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("small_level_high_score", 99999).commit();
         win(activity);
-        assertEquals(activity.getString(R.string.score), ((TextView) dialog().findViewById(R.id.txt_score_title)).getText().toString());
+        assertEquals(activity.getString(R.string.score), text(dialog(), R.id.txt_score_title));
         assertEquals(99999, PreferenceManager.getDefaultSharedPreferences(activity).getInt("small_level_high_score", 0));
     }
 
     @Test
     public void lastStepWithoutWinShowsFailDialogAndReplayRestarts() throws Exception {
-        int[][] start = new int[12][];
-        for (int y = 0; y < 12; y++) {
-            start[y] = grid(activity)[y].clone();
-        }
+        int[][] start = copy(grid(activity));
         int other = (start[0][0] + 1) % 6;
         for (int i = 0; i < 22; i++) {
             press(activity, other);

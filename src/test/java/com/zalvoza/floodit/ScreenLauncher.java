@@ -3,7 +3,6 @@ package com.zalvoza.floodit;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +30,8 @@ public class ScreenLauncher {
         try (OutputStream out = new FileOutputStream("target/screen.png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("step: " + ((TextView) activity.findViewById(R.id.txt_step)).getText());
-        System.out.println("score: " + activity.scoreText.getText());
+        System.out.println("step: " + Game.text(activity, R.id.txt_step));
+        System.out.println("score: " + Game.text(activity, R.id.txt_score));
         System.out.println("screen: target/screen.png");
     }
 }

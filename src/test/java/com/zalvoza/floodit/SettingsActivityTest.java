@@ -15,7 +15,6 @@ import android.preference.Preference;
 import android.preference.PreferenceManager;
 import android.view.Window;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,10 +83,6 @@ public class SettingsActivityTest {
         assertEquals(medium, text(d, R.id.txt_medium_high_score));
         assertEquals(large, text(d, R.id.txt_large_high_score));
         tap(d, R.id.btn_close, R.drawable.orange_bg_active, R.drawable.orange_bg);
-    }
-
-    private static String text(Dialog d, int id) {
-        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     @Test
