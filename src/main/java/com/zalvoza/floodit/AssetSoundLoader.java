@@ -31,6 +31,7 @@ public class AssetSoundLoader implements SoundLoader {
         try {
             AssetFileDescriptor descriptor = assets.openFd(fileName);
             int soundId = soundPool.load(descriptor, 0);
+            descriptor.close();
             effect = new SoundEffect(soundId, soundPool);
         } catch (IOException e) {
 

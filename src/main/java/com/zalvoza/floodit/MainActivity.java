@@ -564,7 +564,9 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
         // The check is inclusive: the move that brings step up to the limit can still win.
         boolean stepsRemain = step <= STEP_LIMITS[levelIndex];
 
-        if (stepsRemain && gridSame) {
+        // Only a move that flooded cells (and so scored) can finish the board. Once the win dialog
+        // is closed by back or share, further presses flood nothing and don't win again.
+        if (stepsRemain && gridSame && score > previousScore) {
             calculateScore();
             showSuccessDialog();
             playSuccessSound();

@@ -84,6 +84,13 @@ public class MainActivityTest {
         assertEquals(score, PreferenceManager.getDefaultSharedPreferences(activity).getInt("small_level_high_score", 0));
         assertEquals(String.valueOf(score), text(activity, R.id.txt_score));
 
+        // Closed with back, the won board scores no second win.
+        d.onBackPressed();
+        press(activity, 2);
+        assertTrue(dialog() == null);
+        assertEquals(String.valueOf(score), text(activity, R.id.txt_score));
+        assertEquals(score, PreferenceManager.getDefaultSharedPreferences(activity).getInt("small_level_high_score", 0));
+
         // Not beaten: the title keeps its layout text and the best stays.
         touch(d.findViewById(R.id.btn_new_game), MotionEvent.ACTION_UP);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("small_level_high_score", 99999).commit();
