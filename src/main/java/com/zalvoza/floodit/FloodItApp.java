@@ -2,7 +2,8 @@ package com.zalvoza.floodit;
 
 import android.app.Application;
 
-import com.google.android.gms.a.a_2;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
@@ -15,15 +16,15 @@ public class FloodItApp extends Application {
      * Creates one tracker per TrackerId on first request and returns that same one afterwards;
      * synchronized so concurrent callers share it.
      */
-    synchronized com.google.android.gms.a.f getTracker(TrackerId tid) {
+    synchronized Tracker getTracker(TrackerId tid) {
         if (!trackers.containsKey(tid)) {
-            a_2 gai = a_2.a(this);
-            gai.d().a(0);
-            com.google.android.gms.a.f t = gai.a("UA-00000000-0");
-            t.a(true);
+            GoogleAnalytics gai = GoogleAnalytics.getInstance(this);
+            gai.getLogger().setLogLevel(0);
+            Tracker t = gai.newTracker("UA-00000000-0");
+            t.enableExceptionReporting(true);
 
             trackers.put(tid, t);
         }
-        return (com.google.android.gms.a.f) trackers.get(tid);
+        return (Tracker) trackers.get(tid);
     }
 }

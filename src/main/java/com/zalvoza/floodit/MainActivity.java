@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.preference.PreferenceManager;
+import android.support.v7.app.ActionBarActivity;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -20,9 +21,11 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.Queue;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -31,7 +34,7 @@ import java.util.concurrent.ConcurrentLinkedQueue;
  * Main game screen: six colour buttons flood the board, count steps, add up the score and show the
  * win or fail dialog.
  */
-public class MainActivity extends android.support.v7.a.f implements View.OnTouchListener {
+public class MainActivity extends ActionBarActivity implements View.OnTouchListener {
     /**
      * Moves allowed per level, indexed by levelIndex: 0 for 12×12, 1 for 18×18, 2 for 22×22, as
      * set in resetGame.
@@ -68,7 +71,7 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
     private ProgressListener failSound;
     private PowerManager.WakeLock wakeLock;
     private boolean soundOn;
-    private com.google.android.gms.ads.f adView;
+    private AdView adView;
     private String shareTextPrefix;
     private String shareTextSuffix;
     private String shareSubject;
@@ -413,10 +416,10 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
     private void initTracker() {
         FloodItApp application = (FloodItApp) getApplication();
         // Uses the single tracker FloodItApp keeps under APP_TRACKER.
-        com.google.android.gms.a.f mTracker = application.getTracker(TrackerId.APP_TRACKER);
-        mTracker.a(MainActivity.class.getName());
+        Tracker mTracker = application.getTracker(TrackerId.APP_TRACKER);
+        mTracker.setScreenName(MainActivity.class.getName());
 
-        mTracker.a(new com.google.android.gms.a.c().a());
+        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void layoutColorButtons() {
@@ -439,14 +442,14 @@ public class MainActivity extends android.support.v7.a.f implements View.OnTouch
     }
 
     private void loadAd() {
-        adView = new com.google.android.gms.ads.f(this);
-        adView.setAdSize(e_2.a);
+        adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.ad_layout);
         layout.addView(adView);
-        b_2 adRequest = new d_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
     }
 
     private void loadSizePreference() {

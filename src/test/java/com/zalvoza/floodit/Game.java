@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,6 +86,11 @@ final class Game {
         grid(activity)[0][0] = start;
     }
 
+    /** Picks an item of the game's menu, as the action bar's overflow does. */
+    static boolean menu(MainActivity activity, int id) {
+        return ((Toolbar) activity.findViewById(android.support.v7.appcompat.R.id.action_bar)).getMenu().performIdentifierAction(id, 0);
+    }
+
     static DrawView drawView(MainActivity activity) {
         return (DrawView) ((ViewGroup) activity.findViewById(R.id.drawView_parent)).getChildAt(0);
     }
@@ -119,7 +125,8 @@ final class Game {
         Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
         touch(button, MotionEvent.ACTION_UP);
         for (Thread t : Thread.getAllStackTraces().keySet()) {
-            if (!before.contains(t)) {
+            // The score thread is unnamed; the ad and analytics libraries name their own.
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
                 t.join();
             }
         }

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.Window;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -145,11 +144,11 @@ public class MainActivityTest {
     public void menuRenewsAndOpensSettings() throws Exception {
         press(activity, 0);
         int[][] old = grid(activity);
-        assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.action_renew, 0));
+        assertTrue(menu(activity, R.id.action_renew));
         assertNotSame(old, grid(activity));
         assertEquals("0/23", text(activity, R.id.txt_step));
 
-        assertTrue(activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.action_settings, 0));
+        assertTrue(menu(activity, R.id.action_settings));
         assertEquals(SettingsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
-import android.view.Window;
 import android.widget.ListView;
 
 import org.junit.Before;
@@ -40,7 +39,7 @@ public class SettingsActivityTest {
     /** Opens the settings from the game's menu, as the manifest resolves them. */
     @SuppressWarnings("unchecked")
     private SettingsActivity openSettings() throws Exception {
-        activity.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, R.id.action_settings, 0);
+        menu(activity, R.id.action_settings);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         String name = activity.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         game.pause().stop();
