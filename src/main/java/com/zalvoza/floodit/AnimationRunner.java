@@ -10,15 +10,15 @@ class AnimationRunner implements Runnable {
 
 	/**
 	 * Drains scoreQueue, showing each range every 50 ms in steps of range/10 (at least 1): 0 to 35
-	 * shows 0, 3, ..., 33, then 35. Saving is re-enabled once the queue is empty.
+	 * shows 0, 3, ..., 33, then 35. scoreThreadDisabled is cleared once the queue is empty.
 	 */
 	public void run() {
 
 		int count = 0;
 		while (activity.scoreQueue.size() > 0) {
-			ScoreEntry aPair = (ScoreEntry) activity.scoreQueue.poll();
-			int start = aPair.getStart();
-			int end = aPair.getEnd();
+			ScoreEntry entry = (ScoreEntry) activity.scoreQueue.poll();
+			int start = entry.getStart();
+			int end = entry.getEnd();
 			int step;
 			int range = end - start;
 			// count up in about ten steps
@@ -41,6 +41,6 @@ class AnimationRunner implements Runnable {
 			}
 		}
 		
-		activity.saveDisabled = false;
+		activity.scoreThreadDisabled = false;
 	}
 }

@@ -230,14 +230,14 @@ public class Board {
 			}
 		}
 
-		List things = collectRegion(candidates, filledColor);
-		filledCells.addAll(things);
+		List newCells = collectRegion(candidates, filledColor);
+		filledCells.addAll(newCells);
 		
 		// Repaints the whole region, which also clears the -1 markers on the new cells.
 		fillCells(filledCells, filledColor);
 		
-		score = things.size();
-		things.clear();
+		score = newCells.size();
+		newCells.clear();
 
 		return score;
 

@@ -78,9 +78,9 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
     private String shareTitle;
 
     /**
-     * startSaveThread does nothing while this is true.
+     * startScoreThread does nothing while this is true.
      */
-    boolean saveDisabled = false;
+    boolean scoreThreadDisabled = false;
 
     /**
      * Gets an entry each time the score rises. It is a concurrent queue so it can be read off the
@@ -94,7 +94,7 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
     Handler handler = new ScoreHandler(this);
 
     /**
-     * Set in startSaveThread and cleared in onStop.
+     * Set in startScoreThread and cleared in onStop.
      */
     boolean threadRunning;
 
@@ -161,10 +161,10 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
     }
 
     /**
-     * Starts a new thread for every scored move unless saveDisabled is set.
+     * Starts a new thread for every scored move unless scoreThreadDisabled is set.
      */
-    private void startSaveThread() {
-        if (saveDisabled) {
+    private void startScoreThread() {
+        if (scoreThreadDisabled) {
             return;
         }
 
@@ -288,7 +288,7 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
             scoreQueue.add(new ScoreEntry(previousScore, score));
         }
 
-        startSaveThread();
+        startScoreThread();
     }
 
     private void handleOrangeTouch(MotionEvent event) {
@@ -342,9 +342,9 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
         scoreText.setText(String.valueOf(score));
         showNewHighScoreLabel((TextView) dialogView.findViewById(R.id.txt_score_title));
 
-        Button b1 = (Button) dialogView.findViewById(R.id.btn_replay);
-        Button b2 = (Button) dialogView.findViewById(R.id.btn_new_game);
-        Button b3 = (Button) dialogView.findViewById(R.id.btn_share);
+        Button replay = (Button) dialogView.findViewById(R.id.btn_replay);
+        Button newLevel = (Button) dialogView.findViewById(R.id.btn_new_game);
+        Button share = (Button) dialogView.findViewById(R.id.btn_share);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(dialogView);
@@ -354,10 +354,10 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
         // then pass the buttons + dialog to the handler constructor
         // so it can handle the dismissing of the alert dialog
         // and the determination of which button is clicked
-        ThreeButtonTouchListener listener = new ThreeButtonTouchListener(this, b1, dialog, b2, b3);
-        b1.setOnTouchListener(listener);
-        b2.setOnTouchListener(listener);
-        b3.setOnTouchListener(listener);
+        ThreeButtonTouchListener listener = new ThreeButtonTouchListener(this, replay, dialog, newLevel, share);
+        replay.setOnTouchListener(listener);
+        newLevel.setOnTouchListener(listener);
+        share.setOnTouchListener(listener);
 
         return dialog;
     }
@@ -416,10 +416,10 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
     private void initTracker() {
         FloodItApp application = (FloodItApp) getApplication();
         // Uses the single tracker FloodItApp keeps under APP_TRACKER.
-        Tracker mTracker = application.getTracker(TrackerId.APP_TRACKER);
-        mTracker.setScreenName(MainActivity.class.getName());
+        Tracker tracker = application.getTracker(TrackerId.APP_TRACKER);
+        tracker.setScreenName(MainActivity.class.getName());
 
-        mTracker.send(new HitBuilders.ScreenViewBuilder().build());
+        tracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
 
     private void layoutColorButtons() {
@@ -708,7 +708,7 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
     @Override
     public void onStop() {
         super.onStop();
-        // startSaveThread sets this again on the next scored move.
+        // startScoreThread sets this again on the next scored move.
         threadRunning = false;
     }
 
