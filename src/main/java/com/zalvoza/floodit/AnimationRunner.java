@@ -16,7 +16,7 @@ class AnimationRunner implements Runnable {
 
 		int count = 0;
 		while (activity.scoreQueue.size() > 0) {
-			ScoreEntry entry = (ScoreEntry) activity.scoreQueue.poll();
+			ScoreEntry entry = activity.scoreQueue.poll();
 			int start = entry.getStart();
 			int end = entry.getEnd();
 			int step;

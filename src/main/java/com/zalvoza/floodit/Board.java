@@ -24,9 +24,8 @@ public class Board {
 	private int rows;
 
 	private void fillCells(List cells, int filledColor) {
-		Point p = null;
 		for (Iterator it = cells.iterator(); it.hasNext();) {
-			p = (Point) it.next();
+			Point p = (Point) it.next();
 			grid[p.getY()][p.getX()] = filledColor;
 		}
 	}
@@ -59,8 +58,7 @@ public class Board {
 				// Cells are marked -1 when queued rather than when taken out, so a cell reached
 				// from two sides is queued only once.
 				grid[candidate.getY()][candidate.getX()] = -1;
-				Point test = null;
-				test = getUpCell(candidate.getX(), candidate.getY());
+				Point test = getUpCell(candidate.getX(), candidate.getY());
 				if (isCellOfColor(test, color)) {
 					candidates.add(test);
 					grid[test.getY()][test.getX()] = -1;
@@ -141,8 +139,7 @@ public class Board {
 		do {
 			Point candidate = (Point) candidates.get(0);
 			grid[candidate.getY()][candidate.getX()] = -1;
-			Point test = null;
-			test = getUpCell(candidate.getX(), candidate.getY());
+			Point test = getUpCell(candidate.getX(), candidate.getY());
 			if (isCellOfColor(test, startingColor)) {
 				candidates.add(test);
 				grid[test.getY()][test.getX()] = -1;

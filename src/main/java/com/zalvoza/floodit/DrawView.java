@@ -2,6 +2,7 @@ package com.zalvoza.floodit;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.view.View;
 
@@ -72,7 +73,7 @@ public class DrawView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        canvas.drawColor(0xFF000000);
+        canvas.drawColor(Color.BLACK);
 
         float cellWidth = boardWidth / cols;
         float cellHeight = boardHeight / rows;

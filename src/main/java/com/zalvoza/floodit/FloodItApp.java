@@ -3,6 +3,7 @@ package com.zalvoza.floodit;
 import android.app.Application;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Logger;
 import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
@@ -19,7 +20,7 @@ public class FloodItApp extends Application {
     synchronized Tracker getTracker(TrackerId tid) {
         if (!trackers.containsKey(tid)) {
             GoogleAnalytics gai = GoogleAnalytics.getInstance(this);
-            gai.getLogger().setLogLevel(0);
+            gai.getLogger().setLogLevel(Logger.LogLevel.VERBOSE);
             Tracker t = gai.newTracker("UA-00000000-0");
             t.enableExceptionReporting(true);
 

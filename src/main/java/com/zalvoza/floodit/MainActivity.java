@@ -476,7 +476,7 @@ public class MainActivity extends ActionBarActivity implements View.OnTouchListe
     }
 
     final void shareScore() {
-        Intent share = new Intent(android.content.Intent.ACTION_SEND);
+        Intent share = new Intent(Intent.ACTION_SEND);
         share.setType("text/plain");
 
         // A space is added only after the prefix, so any space before the suffix has to be in the
